@@ -1,0 +1,6 @@
+package riri.userbuku;
+
+/**
+ * Has no members, so it holds no state and no behaviour.
+ */
+public class ListNama{}
