@@ -99,8 +99,11 @@ public class CekNama extends AppCompatActivity {
         @Override
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
-            // Detail2 opens whatever hasiltxt holds. After a failure the fields keep what was read
-            // before it, which may come from an earlier search, or null and 0 on the first one.
+            // Detail2 opens only on SUKSES; otherwise the search screen stays and says so.
+            if (!hasiltxt.equals("SUKSES")) {
+                Toast.makeText(getApplicationContext(), "Toko Tidak Ditemukan", Toast.LENGTH_LONG).show();
+                return;
+            }
             Intent i = new Intent(getApplicationContext(), Detail2.class);
             Bundle bundle = new Bundle();
             // The key here is nama_toko, which Detail2 reads; Detail reads "nama" instead.

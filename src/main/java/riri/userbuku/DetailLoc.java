@@ -38,7 +38,7 @@ public class DetailLoc extends FragmentActivity {
         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(maps2, 11));
         // Double.parseDouble throws on a non-numeric string and on a missing extra, which ends the
         // activity.
-        LatLng maps3 = new LatLng(Double.parseDouble(b.getString("longitude")),Double.parseDouble(b.getString("latitude")));
+        LatLng maps3 = new LatLng(Double.parseDouble(b.getString("latitude")),Double.parseDouble(b.getString("longitude")));
 
         MarkerOptions marker = new MarkerOptions();
         marker.position(maps2);

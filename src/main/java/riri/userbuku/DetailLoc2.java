@@ -37,7 +37,7 @@ public class DetailLoc2 extends FragmentActivity {
         // Starts at zoom 11 on maps2. The shop marker may start outside the view.
         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(maps2, 11));
         // Throws if either coordinate extra is missing or not numeric, which ends the activity.
-        LatLng maps3 = new LatLng(Double.parseDouble(b.getString("longitude")),Double.parseDouble(b.getString("latitude")));
+        LatLng maps3 = new LatLng(Double.parseDouble(b.getString("latitude")),Double.parseDouble(b.getString("longitude")));
 
         MarkerOptions marker = new MarkerOptions();
         marker.position(maps2);
