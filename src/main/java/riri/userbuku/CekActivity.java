@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -132,12 +133,16 @@ public class CekActivity extends ListActivity {
                     listtoko.add(map);
                 }
             } catch (Exception e) {
+                return "GAGAL";
             }
             return null;
         }
         @Override
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            // A failed or malformed answer still shows the rows read so far, and says so.
+            if (file_url != null)
+                Toast.makeText(getApplicationContext(), "Gagal Memuat Data", Toast.LENGTH_LONG).show();
             // onPostExecute already runs on the UI thread, so this Runnable runs at once.
             runOnUiThread(new Runnable() {
                 @Override
