@@ -35,7 +35,7 @@ public class CekActivity extends ListActivity {
     ProgressDialog pDialog;
 
     // alamat script PHP untuk menampilkan daftar toko
-    private static final String url_create_product = "http://bookstore.example/buku/tampil.php";
+    private static final String url_daftar_toko = "http://bookstore.example/buku/tampil.php";
 
     JSONParser jsonParser = new JSONParser();
      Button back;
@@ -106,7 +106,7 @@ public class CekActivity extends ListActivity {
         @Override
         protected String doInBackground(String... args) {
             List<NameValuePair> params = new ArrayList<NameValuePair>();
-            JSONObject json = jsonParser.makeHttpRequest(url_create_product, "POST", params);
+            JSONObject json = jsonParser.makeHttpRequest(url_daftar_toko, "POST", params);
             Log.d("Respon", json.toString());
 
             try {

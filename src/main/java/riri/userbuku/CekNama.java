@@ -26,7 +26,7 @@ public class CekNama extends AppCompatActivity {
     String shopName,shopAddress,shopDescription,dbnama,shopLongitude,shopLatitude,hasiltxt;
     int shopId;
     ProgressDialog pDialog;
-    private static String url_create_product= "http://bookstore.example/buku/search.php";
+    private static String url_cari_toko= "http://bookstore.example/buku/search.php";
     Button search2;
     JSONParser jsonParser = new JSONParser();
     //Search Shop Name
@@ -66,7 +66,7 @@ public class CekNama extends AppCompatActivity {
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             // The typed name goes out as the POST field nama_toko.
             params.add(new BasicNameValuePair("nama_toko", dbnama));
-            JSONObject json = jsonParser.makeHttpRequest(url_create_product, "POST", params);
+            JSONObject json = jsonParser.makeHttpRequest(url_cari_toko, "POST", params);
             Log.d("Respon", json.toString());
             try {
                 // Only element 0 of "login" is read. If the array is empty or missing, the
