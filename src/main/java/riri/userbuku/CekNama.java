@@ -43,7 +43,7 @@ public class CekNama extends AppCompatActivity {
                 // Whitespace-only input is rejected, but the untrimmed text is what gets sent.
                 if(Nama2.getText().toString().trim().length() > 0){
                     dbnama=Nama2.getText().toString();
-                    new Save().execute();
+                    new CariToko().execute();
                 }
                 else
                     Toast.makeText(getApplicationContext(), "Isi Untuk Mencari Toko", Toast.LENGTH_LONG).show();
@@ -51,7 +51,7 @@ public class CekNama extends AppCompatActivity {
         });
     }
     // Searches the shop by name and opens its details
-    class Save extends  AsyncTask<String, String, String> {
+    class CariToko extends  AsyncTask<String, String, String> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
