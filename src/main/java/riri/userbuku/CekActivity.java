@@ -138,10 +138,10 @@ public class CekActivity extends ListActivity {
             return null;
         }
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String hasil) {
             pDialog.dismiss();
             // A failed or malformed answer still shows the rows read so far, and says so.
-            if (file_url != null)
+            if (hasil != null)
                 Toast.makeText(getApplicationContext(), "Gagal Memuat Data", Toast.LENGTH_LONG).show();
             // onPostExecute already runs on the UI thread, so this Runnable runs at once.
             runOnUiThread(new Runnable() {

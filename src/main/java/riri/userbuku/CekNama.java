@@ -97,7 +97,7 @@ public class CekNama extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String hasil) {
             pDialog.dismiss();
             // Detail2 opens only on SUKSES; otherwise the search screen stays and says so.
             if (!hasiltxt.equals("SUKSES")) {
